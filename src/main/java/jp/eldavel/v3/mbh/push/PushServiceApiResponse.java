@@ -1,0 +1,96 @@
+package jp.eldavel.v3.mbh.push;
+
+import jp.co.sjts.util.json.JSONObject;
+import jp.co.sjts.util.json.util.JSONUtils;
+import jp.eldavel.v2.cmn.http.HttpResponseModel;
+import jp.eldavel.v3.mbh.push.exception.PushServiceOperationException;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * <br>[機  能] プッシュ中継サーバーからのResponse
+ * <br>[解  説]
+ * <br>[備  考]
+ */
+
+public class PushServiceApiResponse {
+
+    /**ログ*/
+    private static Log log__ = LogFactory.getLog(PushServiceApiResponse.class);
+
+    /**コード*/
+    private String code;
+    /**報文*/
+    private JSONObject value;
+
+    /**
+     * <p>Default Constructor
+     */
+    private PushServiceApiResponse() {
+    }
+
+    /**
+     * <br>[機  能] インスタンスを生成する
+     * <br>[解  説]
+     * <br>[備  考]
+     * @param httpResModel HTTPレスポンス
+     * @return response 実行結果
+     * @throws PushServiceOperationException PushServiceOperation例外
+     */
+    public static PushServiceApiResponse getResponce(
+            HttpResponseModel httpResModel) throws PushServiceOperationException {
+
+        PushServiceApiResponse ret = new PushServiceApiResponse();
+
+        // Only an HTTP 200 produces a response object; a null model or any other status throws
+        // with ecode "error.failed.responce".
+        if (httpResModel != null && httpResModel.getStatusCode() == 200) {
+            String resTxt = httpResModel.getBody();
+
+            // A 200 whose body is not JSON still counts as success, with code "OK" and an empty
+            // value object.
+            ret.code = "OK";
+            ret.value = new JSONObject();
+
+            if (JSONUtils.mayBeJSON(resTxt)) {
+                JSONObject json = JSONObject.fromObject(httpResModel.getBody());
+                // For a JSON body, code and value are replaced by its "code" and "response"
+                // entries; optString gives an empty string when "code" is absent.
+                ret.code = json.optString("code");
+                ret.value = json.optJSONObject("response");
+            }
+        } else {
+            PushServiceOperationException se = new PushServiceOperationException(
+                    "中継サーバがエラーを返した", "error.failed.responce");
+            throw se;
+        }
+
+        return ret;
+    }
+
+
+    /**
+     * <br>[機  能] コードを取得する
+     * <br>[解  説]
+     * <br>[備  考]
+     * @return code コード
+     */
+    public String getCode() {
+        return code;
+    }
+
+
+    /**
+     * <br>[機  能] JSONオブジェクトの値を取得する
+     * <br>[解  説]
+     * <br>[備  考]
+     * @param name 値名
+     * @return 値
+     */
+    public String getValue(String name) {
+        // Reads from the object set by getResponce, so this is only usable on instances built
+        // there.
+        return value.optString(name);
+    }
+}
