@@ -76,6 +76,8 @@ public class MblPushTokenDao {
 
     /**
      * <br>[機  能] 条件に合う行をトークン順に取得する
+     * <br>[解  説]
+     * <br>[備  考]
      * @param where 条件
      * @param params パラメータ
      * @return トークン一覧
