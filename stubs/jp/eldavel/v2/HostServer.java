@@ -45,6 +45,7 @@ public class HostServer extends HttpServlet {
 
     public static void main(String[] args) throws Exception {
         if (args[0].equals("serve")) {
+            connect().close();
             start(Integer.getInteger("mbh.port", 8080)).join();
             return;
         }
@@ -52,7 +53,7 @@ public class HostServer extends HttpServlet {
             IPushOperationBiz biz = PushOperationBiz.getInstance(con, "default");
             if (args[0].equals("tokens")) {
                 for (PushTokenModel token
-                        : biz.getUserTokenList(con, Integer.parseInt(args[1]), null)) {
+                        : biz.getUserTokenList(con, Integer.parseInt(args[1]), args[2])) {
                     System.out.println(token.getToken() + " " + token.getAppId());
                 }
             } else {

@@ -131,7 +131,7 @@ public class MbhJobsTest {
     @Test
     public void testGetUserTokenList() throws Exception {
         IPushOperationBiz biz = PushOperationBiz.getInstance(con, "default");
-        assertEquals("tokA jp.co.sjts.mobile.gsapp,tokB jp.co.sjts.mobile.gsapp",
+        assertEquals("tokX other.app",
                 biz.getUserTokenList(con, 1, "other.app").stream()
                         .map(token -> token.getToken() + " " + token.getAppId())
                         .collect(Collectors.joining(",")));
@@ -144,7 +144,7 @@ public class MbhJobsTest {
         biz.deleteToken(con, Collections.emptyList());
         biz.deleteToken(con, Arrays.asList("tokC", "unknown"));
         assertEquals(Arrays.asList("tokC,jp.co.sjts.mobile.gsapp"), relay.deleted);
-        assertTrue(biz.getUserTokenList(con, 2, null).isEmpty());
+        assertTrue(biz.getUserTokenList(con, 2, "jp.co.sjts.mobile.gsapp").isEmpty());
     }
 
     @Test
@@ -155,6 +155,8 @@ public class MbhJobsTest {
         assertEquals("j1", res.getValue("jwt"));
         assertEquals("OK", PushServiceApiResponse.getResponce(
                 new HttpResponseModel(200, "done")).getCode());
+        assertEquals("", PushServiceApiResponse.getResponce(
+                new HttpResponseModel(200, "{}")).getValue("jwt"));
         try {
             PushServiceApiResponse.getResponce(new HttpResponseModel(401, "{}"));
             fail();

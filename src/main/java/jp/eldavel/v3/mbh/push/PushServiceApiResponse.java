@@ -55,10 +55,13 @@ public class PushServiceApiResponse {
 
             if (JSONUtils.mayBeJSON(resTxt)) {
                 JSONObject json = JSONObject.fromObject(httpResModel.getBody());
-                // For a JSON body, code and value are replaced by its "code" and "response"
-                // entries; optString gives an empty string when "code" is absent.
+                // For a JSON body, code is replaced by its "code" entry (empty string when absent)
+                // and value by its "response" object when there is one.
                 ret.code = json.optString("code");
-                ret.value = json.optJSONObject("response");
+                JSONObject response = json.optJSONObject("response");
+                if (response != null) {
+                    ret.value = response;
+                }
             }
         } else {
             PushServiceOperationException se = new PushServiceOperationException(

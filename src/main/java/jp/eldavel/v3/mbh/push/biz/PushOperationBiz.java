@@ -64,7 +64,7 @@ public class PushOperationBiz implements IPushOperationBiz {
         // 基盤DBより対象ユーザのデバイストークンを取得
         MblPushTokenDao cptDao = new MblPushTokenDao(con);
         ArrayList<MblPushTokenModel> cptMdlList = cptDao.getToken(
-                usrSid, "jp.co.sjts.mobile.gsapp");
+                usrSid, appId);
 
         // デバイストークン一覧を生成
         List<PushTokenModel> tokenList = createTokenList(cptMdlList);
