@@ -67,10 +67,8 @@ public class PushOperationBiz implements IPushOperationBiz {
                 usrSid, appId);
 
         // デバイストークン一覧を生成
-        List<PushTokenModel> tokenList = createTokenList(cptMdlList);
-
         // Never null: an empty list is returned when the user has no tokens.
-        return tokenList;
+        return createTokenList(cptMdlList);
     }
 
     /**
@@ -122,8 +120,7 @@ public class PushOperationBiz implements IPushOperationBiz {
      */
     private List<PushTokenModel> createTokenList(
                                         ArrayList<MblPushTokenModel> cptMdlList) {
-        List<PushTokenModel> tokenList;
-        tokenList = new ArrayList<PushTokenModel>();
+        List<PushTokenModel> tokenList = new ArrayList<PushTokenModel>();
 
         // Null or empty input gives an empty mutable list, not null.
         if (cptMdlList == null || cptMdlList.isEmpty()) {
