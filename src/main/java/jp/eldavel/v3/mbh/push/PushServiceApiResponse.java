@@ -64,9 +64,8 @@ public class PushServiceApiResponse {
                 }
             }
         } else {
-            PushServiceOperationException se = new PushServiceOperationException(
+            throw new PushServiceOperationException(
                     "中継サーバがエラーを返した", "error.failed.responce");
-            throw se;
         }
 
         return ret;
