@@ -1,5 +1,7 @@
 package jp.eldavel.v3.mbh.push;
 
+import javax.servlet.http.HttpServletResponse;
+
 import jp.co.sjts.util.json.JSONObject;
 import jp.co.sjts.util.json.util.JSONUtils;
 import jp.eldavel.v2.cmn.http.HttpResponseModel;
@@ -45,7 +47,7 @@ public class PushServiceApiResponse {
 
         // Only an HTTP 200 produces a response object; a null model or any other status throws
         // with ecode "error.failed.responce".
-        if (httpResModel != null && httpResModel.getStatusCode() == 200) {
+        if (httpResModel != null && httpResModel.getStatusCode() == HttpServletResponse.SC_OK) {
             String resTxt = httpResModel.getBody();
 
             // A 200 whose body is not JSON still counts as success, with code "OK" and an empty
